@@ -1,0 +1,12 @@
+package it.lanvara.enumDataType;
+
+/**
+ * The Enum DirectionNode.
+ *
+ */
+public enum DirectionNode {
+
+	ENTER,
+	OUT;
+
+}

@@ -1,0 +1,12 @@
+package it.lanvara.enumDataType;
+
+/**
+ * The Enum NotesStatus.
+ *
+ */
+public enum NotesStatus {
+	READ,
+	NEW,
+	UPD;
+
+}

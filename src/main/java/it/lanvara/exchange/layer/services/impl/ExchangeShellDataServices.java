@@ -1,0 +1,91 @@
+package it.lanvara.exchange.layer.services.impl;
+
+import it.lanvara.exchange.layer.exception.ExchangeShellException;
+import it.lanvara.exchange.layer.impl.JollaExchangeShellDataImpl;
+import it.lanvara.exchange.layer.services.interfaces.ExchangeShellData;
+import it.lanvara.exchange.layer.ssh.SSHAgent;
+
+import java.util.ArrayList;
+
+public abstract class ExchangeShellDataServices<K, T> implements ExchangeShellData<K, T> {
+
+	private SSHAgent sshAgent = null;
+
+	/**
+	 * Instantiate a service to get data from Jolla
+	 * 
+	 * @param sshAgent a new SSHAgent
+	 */
+	public ExchangeShellDataServices(SSHAgent sshAgent) {
+		this.sshAgent=sshAgent;
+	}
+	
+	/**
+	 * Method to execute a shell command on the open session
+	 * 
+	 * @param cmd to execute on the shell
+	 * @return ArrayList<String> with command response
+	 */
+   protected ArrayList<String>   executeCmd(String cmd) throws ExchangeShellException {
+	   JollaExchangeShellDataImpl shell=new JollaExchangeShellDataImpl(sshAgent);
+	   ArrayList<String> ret= shell.executeCmd(cmd);
+	   return ret;
+   }
+   
+   /**
+    * Method to copy a remote file to the locale computer
+    * 
+    * @param remotePath the remote path to the source file
+    * @param localPath the local path where to copy the file 
+    */
+
+   protected void scpFile (String remotePath, String localPath)  throws ExchangeShellException {
+	   JollaExchangeShellDataImpl shell=new JollaExchangeShellDataImpl(sshAgent);
+	   shell.scpFile(remotePath,localPath);
+   }
+
+   /**
+    * Remove the session
+    */
+	@Override
+	protected void finalize() throws Throwable {
+	      super.finalize();
+	      if (sshAgent!=null && sshAgent.isConnect()) {
+	    	  sshAgent.logout();
+	      }
+	}	
+	/**
+	 * Tell if the exchange with Jolla is open or not
+	 */ 
+	@Override
+	public boolean isConnect() {
+		return (sshAgent!=null && sshAgent.isConnect());
+	}
+
+	/**
+	 * Execute the login to the exchange layer with Jolla
+	 * @param user the login user 
+	 * @param pwd password
+	 * @param host device address
+	 * @param port  socket port
+	 */
+	@Override
+	public void connect(String user, String pwd, String host, int port) throws ExchangeShellException {
+		sshAgent=new SSHAgent(host, user, pwd);
+		sshAgent.connect();		
+	}
+
+	/**
+	 * Execute the logout from Jolla 
+	 * 
+	 */
+	@Override
+	public void disconnect() {
+		if (sshAgent!=null && sshAgent.isConnect()) {
+			sshAgent.logout();
+		}		
+	}
+
+
+
+}
