@@ -64,13 +64,13 @@ public abstract class ExchangeShellDataServices<K, T> implements ExchangeShellDa
 
 	/**
 	 * Execute the login to the exchange layer with Jolla
+	 * @param host device address
 	 * @param user the login user 
 	 * @param pwd password
-	 * @param host device address
 	 * @param port  socket port
 	 */
 	@Override
-	public void connect(String user, String pwd, String host, int port) throws ExchangeShellException {
+	public void connect(String host, String user, String pwd, int port) throws ExchangeShellException {
 		sshAgent=new SSHAgent(host, user, pwd);
 		sshAgent.connect();		
 	}
