@@ -117,7 +117,7 @@ public class CreateNodeSms extends CreateNodeAbstract
 							nodeNameView = (nodeNameView == null) ? phoneNum : nodeNameView;
 							nodeNameView += " <" + smsObj.getDateEvent() + ">";
 							nodeBean = new NodeBean(smsObj.getKeyEvent(), smsObj.getKeyGroup(), prefixName + nodeNameView, "",
-									NodeType.NODE, DirectionNode.OUT, nodeNameView, smsObj.getDateEvent(), smsObj.getMsgEvent());
+									NodeType.NODE, DirectionNode.OUT, phonePrefix, smsObj.getDateEvent(), smsObj.getMsgEvent());
 
 							gropNode.add(new DefaultMutableTreeNode(nodeBean));
 
@@ -139,7 +139,7 @@ public class CreateNodeSms extends CreateNodeAbstract
 						nodeNameView = (nodeNameView == null) ? smsObj.getPhoneEvent() : nodeNameView;
 						DirectionNode direction = (smsObj.getDirection().equals("1")) ? DirectionNode.ENTER : DirectionNode.OUT;
 						nodeNameView += " <" + smsObj.getDateEvent() + ">";
-						nodeBean = new NodeBean(smsObj.getKeyEvent(), smsObj.getKeyGroup(), prefixName + nodeNameView, "", NodeType.NODE, direction, nodeNameView, smsObj.getDateEvent(),smsObj.getMsgEvent());
+						nodeBean = new NodeBean(smsObj.getKeyEvent(), smsObj.getKeyGroup(), prefixName + nodeNameView, "", NodeType.NODE, direction, phonePrefix, smsObj.getDateEvent(),smsObj.getMsgEvent());
 
 						gropNode.add(new DefaultMutableTreeNode(nodeBean));
 

@@ -53,6 +53,7 @@ class CreateNodeSmsTest {
 		DefaultMutableTreeNode unknown = child(root, "+15550001111");
 		assertEquals(1, unknown.getChildCount());
 		assertEquals("Your parcel is on its way", bean(unknown, 0).getMsgEvent());
+		assertEquals("+15550001111", bean(unknown, 0).getPhone());
 
 		DefaultMutableTreeNode group = child(root, "Sms Group");
 		assertEquals(NodeType.MULTIGROUP, ((NodeBean) group.getUserObject()).getType());
@@ -60,5 +61,6 @@ class CreateNodeSmsTest {
 		assertTrue(group.getChildCount() >= 2);
 		assertTrue(bean(group, 0).getLabel().startsWith("Posted to: Anna Rossi <"));
 		assertTrue(bean(group, 1).getLabel().startsWith("Posted to: Bruno Bianchi <"));
+		assertEquals("+393477654321", bean(group, 1).getPhone());
 	}
 }
