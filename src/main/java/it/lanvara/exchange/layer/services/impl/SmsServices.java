@@ -37,7 +37,7 @@ public class SmsServices extends ExchangeShellDataServices<SmsContent, String> {
 		FileWriter fw = null;
 		String headerFile="Event-ID;Group-ID;Direction;Phone number;Message-Group;Date;Message"+newLine;
 		try {
-			fw = new FileWriter(localFileExport+".txt");
+			fw = new FileWriter(localFileExport);
 			LinkedHashMap<String,SmsContent> listBeans = getBeans();
 			fw.write(headerFile);
 			for (SmsContent sms : listBeans.values()) {

@@ -9,13 +9,18 @@ import it.lanvara.dao.beans.SmsContent;
 import it.lanvara.enumDataType.NodeType;
 import it.lanvara.exchange.layer.ssh.SSHAgent;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class SmsServicesTest {
 
@@ -63,6 +68,21 @@ class SmsServicesTest {
 		assertEquals(number, opened.getPhoneGroup());
 		assertFalse(conversations.contains(opened.getKeyGroup()));
 		assertTrue(sshAgent.executeCommand("cat .phone-standin/sent-sms.log").contains(number + "|" + first + "\n"));
+	}
+
+	@Test
+	void exportsEveryMessageIntoTheNamedFile(@TempDir Path folder) throws Exception {
+		Path file = folder.resolve("JollaSmsExport.csv");
+		sms.exportSms(file.toString());
+		List<String> lines = Files.readAllLines(file);
+		assertEquals("Event-ID;Group-ID;Direction;Phone number;Message-Group;Date;Message", lines.get(0));
+		List<String> messages = new ArrayList<String>();
+		for (SmsContent message : sms.getBeans().values()) {
+			messages.add(message.toString());
+		}
+		assertEquals(messages, lines.subList(1, lines.size()));
+		assertTrue(messages.stream().anyMatch(line -> line.startsWith("\"6\";\"Group-3\";\"Received\";\"+15550001111\";\"+15550001111\";\"")
+				&& line.endsWith("\";\"Your parcel is on its way\"")));
 	}
 
 	@Test
