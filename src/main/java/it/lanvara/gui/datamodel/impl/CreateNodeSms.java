@@ -104,7 +104,7 @@ public class CreateNodeSms extends CreateNodeAbstract
 						String tempName = "";
 						nodeNameView = "Sms Group";
 						
-						nodeBean = new NodeBean(smsObj.getKeyEvent(), smsObj.getKeyGroup(), nodeNameView, "", NodeType.MULTIGROUP,
+						nodeBean = new NodeBean(smsObj.getKeyGroup().replace("Group|", ""), smsObj.getKeyGroup(), nodeNameView, "", NodeType.MULTIGROUP,
 								null, "", smsObj.getDateEvent(), smsObj.getMsgEvent());
 
 						gropNode = new DefaultMutableTreeNode(nodeBean);
@@ -127,7 +127,7 @@ public class CreateNodeSms extends CreateNodeAbstract
 					else
 					{
 
-						nodeBean = new NodeBean(smsObj.getKeyEvent(), smsObj.getKeyGroup(), nodeNameView, "", NodeType.GROUP,
+						nodeBean = new NodeBean(smsObj.getKeyGroup().replace("Group|", ""), smsObj.getKeyGroup(), nodeNameView, "", NodeType.GROUP,
 								null, "", smsObj.getDateEvent(), smsObj.getMsgEvent());
 
 						gropNode = new DefaultMutableTreeNode(nodeBean);

@@ -1,9 +1,11 @@
 package it.lanvara.gui.datamodel.impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import it.lanvara.dao.beans.SmsContent;
 import it.lanvara.enumDataType.NodeType;
 import it.lanvara.exchange.layer.services.impl.ContactServices;
 import it.lanvara.exchange.layer.services.impl.PhoneStandIn;
@@ -11,8 +13,12 @@ import it.lanvara.exchange.layer.services.impl.SmsServices;
 import it.lanvara.exchange.layer.ssh.SSHAgent;
 import it.lanvara.gui.datamodel.bean.NodeBean;
 
+import java.util.LinkedHashMap;
+
 import javax.swing.tree.DefaultMutableTreeNode;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class CreateNodeSmsTest {
@@ -31,13 +37,26 @@ class CreateNodeSmsTest {
 		return (NodeBean) ((DefaultMutableTreeNode) node.getChildAt(child)).getUserObject();
 	}
 
+	private static SSHAgent sshAgent;
+	private static SmsServices sms;
+	private static CreateNodeSms createTreeSms;
+
+	@BeforeAll
+	static void connect() throws Exception {
+		sshAgent = PhoneStandIn.connect();
+		ContactServices contacts = new ContactServices(sshAgent, PhoneStandIn.PASSWORD, PhoneStandIn.AREA_CODE);
+		sms = new SmsServices(sshAgent, PhoneStandIn.AREA_CODE);
+		createTreeSms = new CreateNodeSms(contacts, sms, PhoneStandIn.AREA_CODE);
+	}
+
+	@AfterAll
+	static void logout() {
+		sshAgent.logout();
+	}
+
 	@Test
 	void buildsOneNodeAConversationWithContactNames() throws Exception {
-		SSHAgent sshAgent = PhoneStandIn.connect();
-		ContactServices contacts = new ContactServices(sshAgent, PhoneStandIn.PASSWORD, PhoneStandIn.AREA_CODE);
-		SmsServices sms = new SmsServices(sshAgent, PhoneStandIn.AREA_CODE);
-		DefaultMutableTreeNode root = new CreateNodeSms(contacts, sms, PhoneStandIn.AREA_CODE).createTree();
-		sshAgent.logout();
+		DefaultMutableTreeNode root = createTreeSms.createTree();
 
 		DefaultMutableTreeNode anna = child(root, "Anna Rossi");
 		assertNotNull(anna);
@@ -62,5 +81,21 @@ class CreateNodeSmsTest {
 		assertTrue(bean(group, 0).getLabel().startsWith("Posted to: Anna Rossi <"));
 		assertTrue(bean(group, 1).getLabel().startsWith("Posted to: Bruno Bianchi <"));
 		assertEquals("+393477654321", bean(group, 1).getPhone());
+	}
+
+	@Test
+	void deletingAConversationNodeRemovesThatConversationOnly() throws Exception {
+		LinkedHashMap<String, SmsContent> before = sms.getBeans();
+		NodeBean bruno = (NodeBean) child(createTreeSms.createTree(), "Bruno Bianchi").getUserObject();
+		// As MyPopupMenu deletes the node under the pointer.
+		sms.deleteSms(bruno.getType(), bruno.getKey());
+
+		LinkedHashMap<String, SmsContent> after = sms.getBeans();
+		for (SmsContent message : after.values()) {
+			assertNotEquals("Group|2", message.getKeyGroup());
+		}
+		before.remove("4");
+		before.remove("5");
+		assertEquals(before.keySet(), after.keySet());
 	}
 }
