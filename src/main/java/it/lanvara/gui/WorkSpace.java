@@ -1060,10 +1060,9 @@ public class WorkSpace extends JFrame {
 
 						// aggiornamento
 						String body = editorNote.getText();
-						// Single quotes are doubled and double quotes get a backslash before the
-						// text reaches updateNote. For example, it's "ok" becomes it''s \"ok\".
+						// Single quotes are doubled for the SQL literal; updateNote escapes the rest
+						// for the shell. For example, it's "ok" becomes it''s "ok".
 						body  = body.replace("'","''");
-						body  = body.replace("\"","\\\"");
 
 						try {
 							me.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR)); 
@@ -1126,7 +1125,6 @@ public class WorkSpace extends JFrame {
 						String body = txtNote.getText();
 						// This is the same escaping as for updates, applied before insertNote.
 						body  = body.replace("'","''");
-						body  = body.replace("\"","\\\"");
 
 						try {
 							me.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR)); 	

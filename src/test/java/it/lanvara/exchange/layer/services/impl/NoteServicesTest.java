@@ -65,4 +65,14 @@ class NoteServicesTest {
 		assertEquals(before, bodies(end));
 		assertEquals("1", end.keySet().iterator().next());
 	}
+
+	@Test
+	void quotesAreStoredAsTyped() throws Exception {
+		// WorkSpace doubles the single quotes and hands the double quotes on as typed.
+		notes.insertNote("#949494", "it''s \"nuova\"");
+		assertEquals("it's \"nuova\"", notes.getBeans().get("1").getBody());
+		notes.updateNote("1", "l''ha detto: \"sì\"");
+		assertEquals("l'ha detto: \"sì\"", notes.getBeans().get("1").getBody());
+		notes.deletetNote("1");
+	}
 }
