@@ -37,7 +37,7 @@ class NoteServicesTest {
 	}
 
 	@Test
-	void listsAndSearchesTheNotesInPageOrder() throws Exception {
+	void listsAndSearchesTheNotes() throws Exception {
 		LinkedHashMap<String, NoteContent> all = notes.getBeans();
 		NoteContent wifi = notes.getBeansFiltered("WIFI").values().iterator().next();
 		assertEquals("Password wifi | ospiti\nchiedere a Bruno", wifi.getBody());
