@@ -48,7 +48,7 @@ public class SSHAgent {
 	}
 
 	public boolean isConnect() {
-		return connection != null && connected;
+		return connected;
 	}
 
 	public void logout() {
