@@ -44,16 +44,6 @@ public abstract class ExchangeShellDataServices<K, T> implements ExchangeShellDa
 	   shell.scpFile(remotePath,localPath);
    }
 
-   /**
-    * Remove the session
-    */
-	@Override
-	protected void finalize() throws Throwable {
-	      super.finalize();
-	      if (sshAgent!=null && sshAgent.isConnect()) {
-	    	  sshAgent.logout();
-	      }
-	}	
 	/**
 	 * Tell if the exchange with Jolla is open or not
 	 */ 
