@@ -6,7 +6,7 @@
 # (re)starts sshd on 127.0.0.1 port 22.
 set -euo pipefail
 here="$(cd "$(dirname "$0")" && pwd)"
-password="jolla-standin"
+password="jolla's stand-in"   # a passphrase, with a quote and a space
 opt=/opt/phone-standin
 home=/home/nemo
 

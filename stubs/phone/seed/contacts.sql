@@ -14,7 +14,7 @@ CREATE TABLE urls (detailId INTEGER, contactId INTEGER, url TEXT);
 INSERT INTO contacts VALUES (1, 'Anna Rossi', 'local');
 INSERT INTO contacts VALUES (2, 'Bruno Bianchi', 'local');
 INSERT INTO contacts VALUES (3, 'Carla Verdi', 'local');
-INSERT INTO contacts VALUES (4, 'Dario Neri', 'sim');
+INSERT INTO contacts VALUES (4, 'Dario D''Angelo', 'sim');
 
 INSERT INTO details VALUES (1, 1, 'PhoneNumber');
 INSERT INTO details VALUES (2, 1, 'EmailAddress');

@@ -1060,9 +1060,6 @@ public class WorkSpace extends JFrame {
 
 						// aggiornamento
 						String body = editorNote.getText();
-						// Single quotes are doubled for the SQL literal; updateNote escapes the rest
-						// for the shell. For example, it's "ok" becomes it''s "ok".
-						body  = body.replace("'","''");
 
 						try {
 							me.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR)); 
@@ -1123,8 +1120,6 @@ public class WorkSpace extends JFrame {
 
 					if  (txtNote.getText() != null &&  txtNote.getText().trim().length() != 0 )	{
 						String body = txtNote.getText();
-						// This is the same escaping as for updates, applied before insertNote.
-						body  = body.replace("'","''");
 
 						try {
 							me.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR)); 	

@@ -11,13 +11,14 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * One SSH session to the phone (port 22, password login), shared by all the services.
+ * One SSH session to the phone (port 22 unless given, password login), shared by all the services.
  */
 public class SSHAgent {
 
 	private String host;
 	private String user;
 	private String pwd;
+	private int port = 22;
 	private Connection connection = null;
 	private volatile boolean connected = false;
 
@@ -27,11 +28,16 @@ public class SSHAgent {
 		this.pwd = pwd;
 	}
 
+	public SSHAgent(String host, String user, String pwd, int port) {
+		this(host, user, pwd);
+		this.port = port;
+	}
+
 	/**
 	 * Opens the connection and logs in. Any failure, a refused password included, throws.
 	 */
 	public void connect() throws ExchangeShellException {
-		Connection conn = new Connection(host, 22);
+		Connection conn = new Connection(host, port);
 		try {
 			conn.connect();
 			if (!conn.authenticateWithPassword(user, pwd)) {

@@ -24,7 +24,7 @@ public class ContactServices extends ExchangeShellDataServices<ContactsContent, 
 	 */
 	public ContactServices(SSHAgent sshAgent, String pwd, String areaCode) {
 		super(sshAgent);
-		this.pwd=pwd;
+		this.pwd=shellWord(pwd); // one shell word, as echo hands it to devel-su
 		this.areaCode=areaCode;
 	}
 	
@@ -149,15 +149,11 @@ public class ContactServices extends ExchangeShellDataServices<ContactsContent, 
 				+ "|| "
 				+ "ifnull(o.name,'') "
 				+ "|| "
-				+ "ifnull(u.url, '')) like '%FILTROSEARCH%'".replace("FILTROSEARCH", escapeDoubleQuoted(filter.toUpperCase()));
+				+ "ifnull(u.url, '')) like '%' || FILTROSEARCH || '%'".replace("FILTROSEARCH", sqlText(filter.toUpperCase()));
 		qFilter=qFilter.replace("AREACODE", areaCode);
 		query=query.replace("FILTROID", qFilter);
 		Contacts cnt = new Contacts(executeCmd(query));
 		return cnt.getBeans();
-	}
-
-	private static String escapeDoubleQuoted(String value) {
-		return value.replace("\\", "\\\\").replace("\"", "\\\"").replace("$", "\\$").replace("`", "\\`");
 	}
 
 }

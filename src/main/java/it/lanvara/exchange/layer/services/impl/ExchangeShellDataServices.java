@@ -5,7 +5,9 @@ import it.lanvara.exchange.layer.impl.JollaExchangeShellDataImpl;
 import it.lanvara.exchange.layer.services.interfaces.ExchangeShellData;
 import it.lanvara.exchange.layer.ssh.SSHAgent;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HexFormat;
 
 public abstract class ExchangeShellDataServices<K, T> implements ExchangeShellData<K, T> {
 
@@ -45,6 +47,23 @@ public abstract class ExchangeShellDataServices<K, T> implements ExchangeShellDa
    }
 
 	/**
+	 * A value as an SQL text literal written in hexadecimal, so that no quote in it can end the
+	 * literal or reach the shell: it's becomes CAST(X'69742773' AS TEXT)
+	 * @param value text to pass to sqlite
+	 */
+	protected static String sqlText(String value) {
+		return "CAST(X'" + HexFormat.of().formatHex(value.getBytes(StandardCharsets.UTF_8)) + "' AS TEXT)";
+	}
+
+	/**
+	 * A value as one shell word, in single quotes: it's becomes 'it'\''s'
+	 * @param value text to pass to a command
+	 */
+	protected static String shellWord(String value) {
+		return "'" + value.replace("'", "'\\''") + "'";
+	}
+
+	/**
 	 * Tell if the exchange with Jolla is open or not
 	 */ 
 	@Override
@@ -61,7 +80,7 @@ public abstract class ExchangeShellDataServices<K, T> implements ExchangeShellDa
 	 */
 	@Override
 	public void connect(String host, String user, String pwd, int port) throws ExchangeShellException {
-		sshAgent=new SSHAgent(host, user, pwd);
+		sshAgent=new SSHAgent(host, user, pwd, port);
 		sshAgent.connect();		
 	}
 

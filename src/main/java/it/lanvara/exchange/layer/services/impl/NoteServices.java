@@ -24,7 +24,7 @@ public class NoteServices extends ExchangeShellDataServices<NoteContent, String>
 	 */
 	public NoteServices(SSHAgent sshAgent, String pwd) {
 		super(sshAgent);
-		this.pwd=pwd;
+		this.pwd=shellWord(pwd); // one shell word, as echo hands it to devel-su
 		this.dbName=getDbNoteName(); // Make sure to check if DB Exists
 
 	}
@@ -89,7 +89,7 @@ public class NoteServices extends ExchangeShellDataServices<NoteContent, String>
 		String queryFilered=null;
 		Notes notes =null;
 		if (dbName!=null) { 
-			queryFilered=" where upper( ifnull(body,'')) like '%' || upper('FILTROSEARCH') || '%' ".replace("FILTROSEARCH", escapeDoubleQuoted(filter))
+			queryFilered=" where upper( ifnull(body,'')) like '%' || upper(FILTROSEARCH) || '%' ".replace("FILTROSEARCH", sqlText(filter))
 					.replace("PASSWORDNEMO", pwd);
 			query=("echo PASSWORDNEMO | devel-su  sqlite3  /home/nemo/.local/share/jolla-notes/QML/OfflineStorage/Databases/DATABASENOTE"
 					+ " \"select pagenr,color,replace(body,char(10),'-99123456-') from notes FILTERNOTE order by pagenr\"").replace("FILTERNOTE", queryFilered)
@@ -110,14 +110,17 @@ public class NoteServices extends ExchangeShellDataServices<NoteContent, String>
 	public void insertNote(String color, String body) throws ExchangeShellException  {
 		String query=null;
 		String queryPlus=null;
+		if (dbName==null) {
+			throw new  ExchangeShellException("DataBase Note not found");
+		}
 		// Shift existing notes down so the new one takes page 1
 		queryPlus=("echo PASSWORDNEMO | devel-su  sqlite3  /home/nemo/.local/share/jolla-notes/QML/OfflineStorage/Databases/DATABASENOTE"
 				+ " \" update notes set pagenr=pagenr+1 \"").replace("PASSWORDNEMO", pwd).replace("DATABASENOTE", dbName);
 		executeCmd(queryPlus);
 
 		query=query=("echo PASSWORDNEMO | devel-su  sqlite3  /home/nemo/.local/share/jolla-notes/QML/OfflineStorage/Databases/DATABASENOTE"
-				+ " \"insert into notes (pagenr,color,body) values (1 ,'COLORFIELD','BODYFIELD')\"")
-				.replace("PASSWORDNEMO", pwd).replace("DATABASENOTE", dbName).replace("COLORFIELD",escapeDoubleQuoted(color)).replace("BODYFIELD",escapeDoubleQuoted(body));
+				+ " \"insert into notes (pagenr,color,body) values (1 ,'COLORFIELD',BODYFIELD)\"")
+				.replace("PASSWORDNEMO", pwd).replace("DATABASENOTE", dbName).replace("COLORFIELD",escapeDoubleQuoted(color)).replace("BODYFIELD",sqlText(body));
 		executeCmd(query);
 	}
 
@@ -128,9 +131,12 @@ public class NoteServices extends ExchangeShellDataServices<NoteContent, String>
 	 */
 	public void updateNote(String pagenr, String body)throws ExchangeShellException  {
 		String query=null;
+		if (dbName==null) {
+			throw new  ExchangeShellException("DataBase Note not found");
+		}
 		query=query=("echo PASSWORDNEMO | devel-su  sqlite3  /home/nemo/.local/share/jolla-notes/QML/OfflineStorage/Databases/DATABASENOTE"
-				+ " \"update notes set body = 'BODYFIELD' where pagenr = KEYPAGENR\"")
-				.replace("PASSWORDNEMO", pwd).replace("DATABASENOTE", dbName).replace("BODYFIELD", escapeDoubleQuoted(body)).replace("KEYPAGENR", escapeDoubleQuoted(pagenr));
+				+ " \"update notes set body = BODYFIELD where pagenr = KEYPAGENR\"")
+				.replace("PASSWORDNEMO", pwd).replace("DATABASENOTE", dbName).replace("BODYFIELD", sqlText(body)).replace("KEYPAGENR", escapeDoubleQuoted(pagenr));
 		executeCmd(query);
 	}
 
@@ -141,6 +147,9 @@ public class NoteServices extends ExchangeShellDataServices<NoteContent, String>
 	public void deletetNote(String pagenr)throws ExchangeShellException  {
 		String query=null;
 		String queryMinus=null;
+		if (dbName==null) {
+			throw new  ExchangeShellException("DataBase Note not found");
+		}
 		query=query=("echo PASSWORDNEMO | devel-su  sqlite3  /home/nemo/.local/share/jolla-notes/QML/OfflineStorage/Databases/DATABASENOTE"
 				+ " \"delete from notes where pagenr = KEYPAGENR\"").replace("PASSWORDNEMO", pwd).replace("DATABASENOTE", dbName).replace("KEYPAGENR", escapeDoubleQuoted(pagenr));
 		executeCmd(query);

@@ -45,7 +45,7 @@ public class SmsServices extends ExchangeShellDataServices<SmsContent, String> {
 			}
 			fw.flush();
 			fw.close();
-		} catch (IOException e) {
+		} catch (IOException | ExchangeShellException e) {
 			if (fw!=null)
 			{
 				try {

@@ -43,7 +43,7 @@ class ContactServicesTest {
 	@Test
 	void listsContactsWithANumberAndTheirDetails() throws Exception {
 		DefaultListModel<ContactsContent> model = contacts.getListMBeans();
-		assertEquals(Arrays.asList("Anna Rossi", "Bruno Bianchi", "Dario Neri"), labels(model));
+		assertEquals(Arrays.asList("Anna Rossi", "Bruno Bianchi", "Dario D'Angelo"), labels(model));
 		ContactsContent anna = model.get(0);
 		assertEquals(Arrays.asList("3331234567"), anna.getPhoneNumber());
 		assertEquals(Arrays.asList("anna.rossi@example.org"), anna.getEmailAddress());
@@ -59,6 +59,7 @@ class ContactServicesTest {
 	void searchFilterKeepsTheMatchingContacts() throws Exception {
 		assertEquals(Arrays.asList("Anna Rossi"), labels(contacts.getListMBeansFilter("rossi")));
 		assertEquals(Arrays.asList("Bruno Bianchi"), labels(contacts.getListMBeansFilter("328111")));
+		assertEquals(Arrays.asList("Dario D'Angelo"), labels(contacts.getListMBeansFilter("d'angelo")));
 	}
 
 	@Test

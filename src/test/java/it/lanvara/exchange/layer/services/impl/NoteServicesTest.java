@@ -68,10 +68,10 @@ class NoteServicesTest {
 
 	@Test
 	void quotesAreStoredAsTyped() throws Exception {
-		// WorkSpace doubles the single quotes and hands the double quotes on as typed.
-		notes.insertNote("#949494", "it''s \"nuova\"");
+		notes.insertNote("#949494", "it's \"nuova\"");
 		assertEquals("it's \"nuova\"", notes.getBeans().get("1").getBody());
-		notes.updateNote("1", "l''ha detto: \"sì\"");
+		assertEquals("1", notes.getBeansFiltered("it's").keySet().iterator().next());
+		notes.updateNote("1", "l'ha detto: \"sì\"");
 		assertEquals("l'ha detto: \"sì\"", notes.getBeans().get("1").getBody());
 		notes.deletetNote("1");
 	}

@@ -10,7 +10,7 @@ import it.lanvara.exchange.layer.ssh.SSHAgent;
 public final class PhoneStandIn {
 
 	public static final String HOST = System.getProperty("phone.host", "localhost");
-	public static final String PASSWORD = System.getProperty("phone.password", "jolla-standin");
+	public static final String PASSWORD = System.getProperty("phone.password", "jolla's stand-in");
 	public static final String AREA_CODE = "+39";
 
 	private PhoneStandIn() {
