@@ -39,6 +39,7 @@ import java.awt.SystemColor;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseListener;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -225,6 +226,7 @@ public class WorkSpace extends JFrame {
 		} catch (ExchangeShellException e) {
 			// On failure the method returns before the model is replaced, so the table keeps its
 			// previous rows.
+			me.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); 
 			JOptionPane.showMessageDialog(me, "Loading photo files failed.", "Error message",JOptionPane.OK_OPTION);
 			return;
 				
@@ -268,6 +270,7 @@ public class WorkSpace extends JFrame {
 		try {
 			tableModel = new CustomTableModel(fileVideoServices.getBeans());
 		} catch (ExchangeShellException e) {
+			me.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); 
 			JOptionPane.showMessageDialog(me, "Loading video files failed.", "Error message",JOptionPane.OK_OPTION);
 			return;	
 		}
@@ -325,12 +328,11 @@ public class WorkSpace extends JFrame {
 				end   = areaCode.indexOf(")");
 				// The stored area code must carry the prefix between "(" and ")", with "(" first.
 				// For "(+39)", start is 0, end is 4, and substring(1, 4) gives "+39". Without both
-				// parentheses, substring throws an unchecked exception that the catch below does
-				// not cover.
+				// parentheses, substring throws, and the catch below makes the result false.
 				areaCode = areaCode.substring(start+1, end);
 				ret = true;
 			}
-		} catch (ClassNotFoundException | IOException  e)  {
+		} catch (ClassNotFoundException | IOException | StringIndexOutOfBoundsException e)  {
 			ret = false;
 			
 		}
@@ -410,13 +412,15 @@ public class WorkSpace extends JFrame {
 
 					JOptionPane.showMessageDialog(contentPane, " Jolla Connection successfull.");
 					
-					// binding popupMenu for copy function
+					// binding popupMenu for copy function, in place of those bound before
+					for (MouseListener l : smsTree.getMouseListeners()) if (l instanceof MyPopupMenu) smsTree.removeMouseListener(l);
+					for (MouseListener l : listNotes.getMouseListeners()) if (l instanceof MyPopupMenuNotes) listNotes.removeMouseListener(l);
 					smsTree.addMouseListener(new MyPopupMenu(me,smsServices,contactsServices,areaCode));
 					listNotes.addMouseListener(new MyPopupMenuNotes(me, noteServices,null));
 					
 					
 				} catch (ExchangeShellException ex) {
-					
+					me.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); 
 					JOptionPane.showMessageDialog(contentPane, " Jolla Connection failed.","Error message",JOptionPane.OK_OPTION);   
 					
 				}
@@ -929,9 +933,8 @@ public class WorkSpace extends JFrame {
 
 					dialogButton  = JOptionPane.showConfirmDialog(me, "Send the message to the number ("+phone+") ?","Warning",JOptionPane.YES_NO_OPTION);    
 
-					// Only an explicit No cancels. Closing the dialog returns CLOSED_OPTION, and
-					// the message is then sent.
-					if (dialogButton != JOptionPane.NO_OPTION ){
+					// Only an explicit Yes sends. No, or closing the dialog (CLOSED_OPTION), cancels.
+					if (dialogButton == JOptionPane.YES_OPTION ){
                         statusMessage("Send message ...");
 						me.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 						smsServices.sendSms(  phone,  message);
@@ -941,6 +944,7 @@ public class WorkSpace extends JFrame {
 						JOptionPane.showMessageDialog(contentPane,"Message Posted successfully");
 					}
 				} catch (ExchangeShellException e1) {
+					me.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					statusMessage("");
 					JOptionPane.showMessageDialog(contentPane,"Send error message","Error message",JOptionPane.OK_OPTION);    
 					e1.printStackTrace();
@@ -1239,6 +1243,7 @@ public class WorkSpace extends JFrame {
 								// during the download. Switching would reload the table through
 								// the tab listener.
 								downloadPhotoBtnEnabled(false);
+								int failed = 0;
 
 								for (int i = 0; i <  list.size(); i++) {
 									FileMediaContent fileMediaContent  = list.get(i);
@@ -1253,12 +1258,17 @@ public class WorkSpace extends JFrame {
 										try { Thread.sleep(100);  } catch (InterruptedException e) { }
 									} catch (ExchangeShellException e1) {
 										e1.printStackTrace();
+										failed++;
 									}
 
 								}
 								downloadPhotoBtnEnabled(true);
 								me.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); 
-								JOptionPane.showMessageDialog(me, "Download completed", "Info",JOptionPane.INFORMATION_MESSAGE);     
+								if (failed == 0) {
+									JOptionPane.showMessageDialog(me, "Download completed", "Info",JOptionPane.INFORMATION_MESSAGE);     
+								} else {
+									JOptionPane.showMessageDialog(me, "Download failed for " + failed + " of " + list.size() + " files", "Error message",JOptionPane.ERROR_MESSAGE);
+								}
 
 							}
 						};
@@ -1396,11 +1406,12 @@ public class WorkSpace extends JFrame {
 
 								progressBarVideo.setMinimum (0);
 								// The maximum equals the number of selected rows. A failed copy
-								// below is printed and does not advance the bar.
+								// below does not advance the bar and is counted for the last message.
 								progressBarVideo.setMaximum (list.size()); 
 								progressBarVideo.setValue (0);
 								progressBarVideo.setStringPainted(true);
 								downloadVideoBtnEnabled(false);
+								int failed = 0;
 
 								for (int i = 0; i <  list.size(); i++) {
 									FileMediaContent fileMediaContent  = list.get(i);
@@ -1415,12 +1426,17 @@ public class WorkSpace extends JFrame {
 										try { Thread.sleep(100);  } catch (InterruptedException e) { }
 									} catch (ExchangeShellException e1) {
 										e1.printStackTrace();
+										failed++;
 									}
 
 								}
 								downloadVideoBtnEnabled(true);
 								me.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); 
-								JOptionPane.showMessageDialog(me, "Download completed", "Info",JOptionPane.INFORMATION_MESSAGE);     
+								if (failed == 0) {
+									JOptionPane.showMessageDialog(me, "Download completed", "Info",JOptionPane.INFORMATION_MESSAGE);     
+								} else {
+									JOptionPane.showMessageDialog(me, "Download failed for " + failed + " of " + list.size() + " files", "Error message",JOptionPane.ERROR_MESSAGE);
+								}
 
 							}
 						};

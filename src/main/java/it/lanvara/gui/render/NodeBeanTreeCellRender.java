@@ -44,6 +44,8 @@ public class NodeBeanTreeCellRender extends DefaultTreeCellRenderer {
 		// Called first so the default text, selection colours and leaf or folder icon are set. The
 		// code below only overrides them for NodeBean user objects.
 		super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
+		// The font is not reset by the super call, so a node that sets none takes the tree's.
+		setFont(tree.getFont());
 		if (value != null && value instanceof DefaultMutableTreeNode) {
 			DefaultMutableTreeNode selectedNode = (DefaultMutableTreeNode)value;
 			Object obj = selectedNode.getUserObject();

@@ -30,10 +30,13 @@ public class SettingsServices {
 	public static Settings getSettings() throws FileNotFoundException, IOException, ClassNotFoundException {
 		Settings settings = null;
 		FileInputStream fis = new FileInputStream(new File(userHome + fileSeparator + iniFileName));
-		
-		ObjectInputStream ois = new ObjectInputStream(fis);
-		settings = (Settings) ois.readObject();
-		ois.close();
+		try {
+			ObjectInputStream ois = new ObjectInputStream(fis);
+			settings = (Settings) ois.readObject();
+			ois.close();
+		} finally {
+			fis.close();
+		}
 		return settings;
 	}
 	
