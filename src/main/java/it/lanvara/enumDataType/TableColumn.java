@@ -35,8 +35,7 @@ public enum TableColumn {
 	}
 
 	public static TableColumn fromIndex(final int colIndex) {
-		TableColumn columnName = COLUMN_INDEX_NAME_MAP.get(colIndex);
-		return  columnName  != null ? columnName : null;
+		return COLUMN_INDEX_NAME_MAP.get(colIndex);
 	}
 
 	public static String[] getNames() {

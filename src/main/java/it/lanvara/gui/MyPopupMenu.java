@@ -79,7 +79,7 @@ public class MyPopupMenu extends MouseAdapter
 		// not an earlier selection.
 		tree.setSelectionPath(path);
 		DefaultMutableTreeNode node = (DefaultMutableTreeNode) path.getLastPathComponent();
-		DefaultTreeModel model = (DefaultTreeModel) ((DefaultTreeModel) tree.getModel());
+		DefaultTreeModel model = (DefaultTreeModel) tree.getModel();
 		// Every tree node must carry a NodeBean as its user object, or this cast fails.
 		NodeBean userObject = (NodeBean) node.getUserObject();
 

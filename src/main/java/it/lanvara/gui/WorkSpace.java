@@ -233,14 +233,13 @@ public class WorkSpace extends JFrame {
 		}
 		tableFileCamera.setModel(tableModel);
 			
-		// An alignment of 0 is SwingConstants.CENTER, so columns 0 to 2 are centered. Column 3,
-		// the Boolean selection flag, keeps its default renderer.
+		// Columns 0 to 2 are centered. Column 3, the Boolean selection flag, keeps its default
+		// renderer.
 		DefaultTableCellRenderer renderer = new DefaultTableCellRenderer() {
 	        @Override
 	        public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 	            Component tableCellRendererComponent = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-	            int align = 0;
-	            ((DefaultTableCellRenderer) tableCellRendererComponent).setHorizontalAlignment(align);
+	            ((DefaultTableCellRenderer) tableCellRendererComponent).setHorizontalAlignment(SwingConstants.CENTER);
 	            return tableCellRendererComponent;
 	        }
 	    };
@@ -280,8 +279,7 @@ public class WorkSpace extends JFrame {
 	        @Override
 	        public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 	            Component tableCellRendererComponent = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-	            int align = 0;
-	            ((DefaultTableCellRenderer) tableCellRendererComponent).setHorizontalAlignment(align);
+	            ((DefaultTableCellRenderer) tableCellRendererComponent).setHorizontalAlignment(SwingConstants.CENTER);
 	            return tableCellRendererComponent;
 	        }
 	    };
@@ -1016,9 +1014,7 @@ public class WorkSpace extends JFrame {
 		listNotes.setVisibleRowCount(20);
 		listNotes.addListSelectionListener(new ListSelectionListener() {
 			public void valueChanged(ListSelectionEvent listSelectionEvent) {
-				StringBuffer sContent  = new StringBuffer();
 				JList list = null;
-				int cont = 0;
 				boolean adjust = listSelectionEvent.getValueIsAdjusting();
 				if (!adjust) {
 					list = (JList) listSelectionEvent.getSource();
@@ -1252,8 +1248,7 @@ public class WorkSpace extends JFrame {
 									try {
 										String fileName   = fileMediaContent.getName();
 										String remoteFile = "/home/nemo/Pictures/Camera/" + fileName;
-										String localFile =  path + SystemInfo.getFileSeparator()+ fileName;
-										fileCameraServices.scpFile("/home/nemo/Pictures/Camera/" + fileMediaContent.getName(),path);
+										fileCameraServices.scpFile(remoteFile,path);
 										progressBarPhoto.setValue(cnt);
 										try { Thread.sleep(100);  } catch (InterruptedException e) { }
 									} catch (ExchangeShellException e1) {
@@ -1420,8 +1415,7 @@ public class WorkSpace extends JFrame {
 									try {
 										String fileName   = fileMediaContent.getName();
 										String remoteFile = "/home/nemo/Videos/Camera/" + fileName;
-										String localFile  = path + SystemInfo.getFileSeparator()+ fileName;
-										fileVideoServices.scpFile("/home/nemo/Videos/Camera/" + fileMediaContent.getName(),path);
+										fileVideoServices.scpFile(remoteFile,path);
 										progressBarVideo.setValue(cnt);
 										try { Thread.sleep(100);  } catch (InterruptedException e) { }
 									} catch (ExchangeShellException e1) {

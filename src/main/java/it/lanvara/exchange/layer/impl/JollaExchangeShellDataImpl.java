@@ -33,9 +33,9 @@ public class JollaExchangeShellDataImpl implements JollaExchangeShellData{
 	@Override
 	public ArrayList<String> executeCmd(final String cmd) throws ExchangeShellException {
 		ArrayList<String> rows = new ArrayList<String>();
-		StringBuffer buffer = new StringBuffer(sshAgent.executeCommand( cmd));
-		if(buffer.length() > 0) {
-			for(String line : buffer.toString().split("\\n")) {
+		String output = sshAgent.executeCommand( cmd);
+		if(output.length() > 0) {
+			for(String line : output.split("\\n")) {
 				rows.add(line);
 			}
 		}

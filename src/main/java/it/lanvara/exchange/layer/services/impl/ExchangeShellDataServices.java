@@ -30,8 +30,7 @@ public abstract class ExchangeShellDataServices<K, T> implements ExchangeShellDa
 	 */
    protected ArrayList<String>   executeCmd(String cmd) throws ExchangeShellException {
 	   JollaExchangeShellDataImpl shell=new JollaExchangeShellDataImpl(sshAgent);
-	   ArrayList<String> ret= shell.executeCmd(cmd);
-	   return ret;
+	   return shell.executeCmd(cmd);
    }
    
    /**

@@ -118,7 +118,7 @@ public class NoteServices extends ExchangeShellDataServices<NoteContent, String>
 				+ " \" update notes set pagenr=pagenr+1 \"").replace("PASSWORDNEMO", pwd).replace("DATABASENOTE", dbName);
 		executeCmd(queryPlus);
 
-		query=query=("echo PASSWORDNEMO | devel-su  sqlite3  /home/nemo/.local/share/jolla-notes/QML/OfflineStorage/Databases/DATABASENOTE"
+		query=("echo PASSWORDNEMO | devel-su  sqlite3  /home/nemo/.local/share/jolla-notes/QML/OfflineStorage/Databases/DATABASENOTE"
 				+ " \"insert into notes (pagenr,color,body) values (1 ,'COLORFIELD',BODYFIELD)\"")
 				.replace("PASSWORDNEMO", pwd).replace("DATABASENOTE", dbName).replace("COLORFIELD",escapeDoubleQuoted(color)).replace("BODYFIELD",sqlText(body));
 		executeCmd(query);
@@ -134,7 +134,7 @@ public class NoteServices extends ExchangeShellDataServices<NoteContent, String>
 		if (dbName==null) {
 			throw new  ExchangeShellException("DataBase Note not found");
 		}
-		query=query=("echo PASSWORDNEMO | devel-su  sqlite3  /home/nemo/.local/share/jolla-notes/QML/OfflineStorage/Databases/DATABASENOTE"
+		query=("echo PASSWORDNEMO | devel-su  sqlite3  /home/nemo/.local/share/jolla-notes/QML/OfflineStorage/Databases/DATABASENOTE"
 				+ " \"update notes set body = BODYFIELD where pagenr = KEYPAGENR\"")
 				.replace("PASSWORDNEMO", pwd).replace("DATABASENOTE", dbName).replace("BODYFIELD", sqlText(body)).replace("KEYPAGENR", escapeDoubleQuoted(pagenr));
 		executeCmd(query);
@@ -150,7 +150,7 @@ public class NoteServices extends ExchangeShellDataServices<NoteContent, String>
 		if (dbName==null) {
 			throw new  ExchangeShellException("DataBase Note not found");
 		}
-		query=query=("echo PASSWORDNEMO | devel-su  sqlite3  /home/nemo/.local/share/jolla-notes/QML/OfflineStorage/Databases/DATABASENOTE"
+		query=("echo PASSWORDNEMO | devel-su  sqlite3  /home/nemo/.local/share/jolla-notes/QML/OfflineStorage/Databases/DATABASENOTE"
 				+ " \"delete from notes where pagenr = KEYPAGENR\"").replace("PASSWORDNEMO", pwd).replace("DATABASENOTE", dbName).replace("KEYPAGENR", escapeDoubleQuoted(pagenr));
 		executeCmd(query);
 		// Close the gap left by the deleted page
