@@ -227,7 +227,7 @@ public class WorkSpace extends JFrame {
 			// On failure the method returns before the model is replaced, so the table keeps its
 			// previous rows.
 			me.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); 
-			JOptionPane.showMessageDialog(me, "Loading photo files failed.", "Error message",JOptionPane.OK_OPTION);
+			JOptionPane.showMessageDialog(me, "Loading photo files failed.", "Error message",JOptionPane.ERROR_MESSAGE);
 			return;
 				
 		}
@@ -270,7 +270,7 @@ public class WorkSpace extends JFrame {
 			tableModel = new CustomTableModel(fileVideoServices.getBeans());
 		} catch (ExchangeShellException e) {
 			me.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); 
-			JOptionPane.showMessageDialog(me, "Loading video files failed.", "Error message",JOptionPane.OK_OPTION);
+			JOptionPane.showMessageDialog(me, "Loading video files failed.", "Error message",JOptionPane.ERROR_MESSAGE);
 			return;	
 		}
 		tableFileVideo.setModel(tableModel);
@@ -419,7 +419,7 @@ public class WorkSpace extends JFrame {
 					
 				} catch (ExchangeShellException ex) {
 					me.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); 
-					JOptionPane.showMessageDialog(contentPane, " Jolla Connection failed.","Error message",JOptionPane.OK_OPTION);   
+					JOptionPane.showMessageDialog(contentPane, " Jolla Connection failed.","Error message",JOptionPane.ERROR_MESSAGE);   
 					
 				}
 				
@@ -944,7 +944,7 @@ public class WorkSpace extends JFrame {
 				} catch (ExchangeShellException e1) {
 					me.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					statusMessage("");
-					JOptionPane.showMessageDialog(contentPane,"Send error message","Error message",JOptionPane.OK_OPTION);    
+					JOptionPane.showMessageDialog(contentPane,"Send error message","Error message",JOptionPane.ERROR_MESSAGE);    
 					e1.printStackTrace();
 				}
 
@@ -1071,7 +1071,7 @@ public class WorkSpace extends JFrame {
 							JOptionPane.showMessageDialog(me, "Update note successfully","Info",JOptionPane.INFORMATION_MESSAGE );     
 						} catch (ExchangeShellException e1) {
 							me.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); 
-							JOptionPane.showMessageDialog(me, "Error updating note.", "Error message",JOptionPane.OK_OPTION);     
+							JOptionPane.showMessageDialog(me, "Error updating note.", "Error message",JOptionPane.ERROR_MESSAGE);     
 						}
 					}
 				} else {
@@ -1129,7 +1129,7 @@ public class WorkSpace extends JFrame {
 							JOptionPane.showMessageDialog(me, "Note created successfully","Info",JOptionPane.INFORMATION_MESSAGE );
 						} catch (ExchangeShellException e1) {
 							me.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); 
-							JOptionPane.showMessageDialog(me, "Error creating the note.", "Error message",JOptionPane.OK_OPTION);
+							JOptionPane.showMessageDialog(me, "Error creating the note.", "Error message",JOptionPane.ERROR_MESSAGE);
 						}
 
 

@@ -97,8 +97,8 @@ public class SystemInfo {
 	}
 	
 	public static boolean showConfirmMessage(String msg) {		
-		// Zero is OK_OPTION. Cancel or closing the dialog returns false.
-		return (0 == JOptionPane.showConfirmDialog(null, msg, "Messaggio di conferma", JOptionPane.OK_CANCEL_OPTION));
+		// Cancel or closing the dialog returns false.
+		return (JOptionPane.OK_OPTION == JOptionPane.showConfirmDialog(null, msg, "Messaggio di conferma", JOptionPane.OK_CANCEL_OPTION));
 	}
 	
 	public static void showWarningMessage(String msg) {
