@@ -78,7 +78,7 @@ public class MyPopupMenuNotes extends MouseAdapter
 						cnt.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
 						String pagenr = userObject.getPagenr();
-						noteServices.deletetNote(pagenr);
+						noteServices.deleteNote(pagenr);
 
 						// A null or blank filter reloads every note. Otherwise the list is
 						// reloaded through the same filter the menu was built with, so the view

@@ -121,7 +121,7 @@ public class WorkSpace extends JFrame {
 	private JPanel smsTab;
 	private JTabbedPane tabbedPane;
 	private JTextField txtFilterContact;
-	private JList contattiTree;
+	private JList contattiList;
 	private JTextPane datiContatti;
 	private JFormattedTextField numeroPhone;
 	private JLabel connectStatus;
@@ -184,10 +184,10 @@ public class WorkSpace extends JFrame {
 			// A null or blank filter loads the full contact list; any other text loads the
 			// filtered list.
 			if ((filter == null )|| (filter.trim().length() == 0 )){
-				contattiTree.setModel(contactsServices.getListMBeans());	
+				contattiList.setModel(contactsServices.getListMBeans());	
 			}
-			else contattiTree.setModel(contactsServices.getListMBeansFilter(filter));
-			contattiTree.setCellRenderer(new ContactListRender());
+			else contattiList.setModel(contactsServices.getListMBeansFilter(filter));
+			contattiList.setCellRenderer(new ContactListRender());
 		} catch (ExchangeShellException e) {
 			e.printStackTrace();
 		}
@@ -693,9 +693,9 @@ public class WorkSpace extends JFrame {
 		contattiTab.add(panelCntLeft);
 		panelCntLeft.setLayout(new BorderLayout(0, 0));
 
-		contattiTree = new JList();
+		contattiList = new JList();
 
-		contattiTree.addListSelectionListener(new ListSelectionListener() {
+		contattiList.addListSelectionListener(new ListSelectionListener() {
 			public void valueChanged(ListSelectionEvent listSelectionEvent) {
 				StringBuffer sContent  = new StringBuffer();
 				int cont = 0;
@@ -781,11 +781,11 @@ public class WorkSpace extends JFrame {
 			}
 		});
 
-		contattiTree.setVisibleRowCount(20);
-		contattiTree.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		contattiTree.setBorder(new BevelBorder(BevelBorder.LOWERED, null, null, null, null));
+		contattiList.setVisibleRowCount(20);
+		contattiList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		contattiList.setBorder(new BevelBorder(BevelBorder.LOWERED, null, null, null, null));
 
-		JScrollPane scrollPaneContact  = new JScrollPane(contattiTree);
+		JScrollPane scrollPaneContact  = new JScrollPane(contattiList);
 		panelCntLeft.add(scrollPaneContact);
 
 		JToolBar toolBarLeftContact = new JToolBar();
@@ -1549,8 +1549,8 @@ public class WorkSpace extends JFrame {
 		DefaultMutableTreeNode mokeModel = new DefaultMutableTreeNode("www.phonedesk.example");
 		mokeModel.add(new DefaultMutableTreeNode("Press the <connect > button  to start with your Jolla"));
 		smsTree.setModel(new DefaultTreeModel(mokeModel));
-		contattiTree.setModel(new DefaultListModel() );
-		contattiTree.setCellRenderer(new ContactListRender());	
+		contattiList.setModel(new DefaultListModel() );
+		contattiList.setCellRenderer(new ContactListRender());	
 		numeroPhone.setText("");
 		smsMessage.setText("");
 		charToLeft = new JTextField("160");

@@ -19,7 +19,7 @@ public class Contacts extends BaseDaoImplement<ContactsContent,String> implement
 	 * Keeps only rows with exactly two pipe-separated fields. For a repeated key, the first value
 	 * wins.
 	 */
-	public Hashtable<String,String> getMapPhobeName(){
+	public Hashtable<String,String> getMapPhoneName(){
 		Hashtable<String,String> map = new Hashtable<String,String>();
 		for(String row : this.getRawRowsData()){
 			String [] column = row.split("\\|");

@@ -74,9 +74,9 @@ class ParsingTest {
 	@Test
 	void phoneToNameMapKeepsTheFirstNameOfANumber() {
 		Contacts contacts = new Contacts(rows("333|Anna", "333|Anna Bis", "444|Bruno", "broken"));
-		assertEquals("Anna", contacts.getMapPhobeName().get("333"));
-		assertEquals("Bruno", contacts.getMapPhobeName().get("444"));
-		assertEquals(2, contacts.getMapPhobeName().size());
+		assertEquals("Anna", contacts.getMapPhoneName().get("333"));
+		assertEquals("Bruno", contacts.getMapPhoneName().get("444"));
+		assertEquals(2, contacts.getMapPhoneName().size());
 	}
 
 	@Test

@@ -85,7 +85,7 @@ public class ContactServices extends ExchangeShellDataServices<ContactsContent, 
 		query=query.replace("AREACODE", areaCode);
 
 		Contacts cnt = new Contacts(executeCmd(query));
-		return cnt.getMapPhobeName();
+		return cnt.getMapPhoneName();
 	}
 
 	/**

@@ -144,7 +144,7 @@ public class NoteServices extends ExchangeShellDataServices<NoteContent, String>
 	 * Delete a selected note
 	 * @param pagenr to identify the node
 	 */
-	public void deletetNote(String pagenr)throws ExchangeShellException  {
+	public void deleteNote(String pagenr)throws ExchangeShellException  {
 		String query=null;
 		String queryMinus=null;
 		if (dbName==null) {

@@ -60,7 +60,7 @@ class NoteServicesTest {
 		notes.updateNote("1", "Nota cambiata");
 		assertEquals("Nota cambiata", notes.getBeans().get("1").getBody());
 
-		notes.deletetNote("1");
+		notes.deleteNote("1");
 		LinkedHashMap<String, NoteContent> end = notes.getBeans();
 		assertEquals(before, bodies(end));
 		assertEquals("1", end.keySet().iterator().next());
@@ -73,6 +73,6 @@ class NoteServicesTest {
 		assertEquals("1", notes.getBeansFiltered("it's").keySet().iterator().next());
 		notes.updateNote("1", "l'ha detto: \"sì\"");
 		assertEquals("l'ha detto: \"sì\"", notes.getBeans().get("1").getBody());
-		notes.deletetNote("1");
+		notes.deleteNote("1");
 	}
 }
