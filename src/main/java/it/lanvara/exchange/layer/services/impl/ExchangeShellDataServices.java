@@ -63,6 +63,15 @@ public abstract class ExchangeShellDataServices<K, T> implements ExchangeShellDa
 	}
 
 	/**
+	 * A value for the inside of a double-quoted shell word: backslash, double quote, dollar and
+	 * backquote are escaped
+	 * @param value text to pass to a command
+	 */
+	protected static String escapeDoubleQuoted(String value) {
+		return value.replace("\\", "\\\\").replace("\"", "\\\"").replace("$", "\\$").replace("`", "\\`");
+	}
+
+	/**
 	 * Tell if the exchange with Jolla is open or not
 	 */ 
 	@Override

@@ -160,10 +160,6 @@ public class NoteServices extends ExchangeShellDataServices<NoteContent, String>
 		executeCmd(queryMinus);
 	}
 
-	private static String escapeDoubleQuoted(String value) {
-		return value.replace("\\", "\\\\").replace("\"", "\\\"").replace("$", "\\$").replace("`", "\\`");
-	}
-
 	/**
 	 * get the name of the DB file holding the notes from the Jolla Directory 
 	 * @return name of the DB file

@@ -133,8 +133,4 @@ public class SmsServices extends ExchangeShellDataServices<SmsContent, String> {
 			executeCmd(query);
 		}
 	}
-
-	private static String escapeDoubleQuoted(String value) {
-		return value.replace("\\", "\\\\").replace("\"", "\\\"").replace("$", "\\$").replace("`", "\\`");
-	}
 }
