@@ -89,8 +89,7 @@ public class NoteServices extends ExchangeShellDataServices<NoteContent, String>
 		String queryFilered=null;
 		Notes notes =null;
 		if (dbName!=null) { 
-			queryFilered=" where upper( ifnull(body,'')) like '%' || upper(FILTROSEARCH) || '%' ".replace("FILTROSEARCH", sqlText(filter))
-					.replace("PASSWORDNEMO", pwd);
+			queryFilered=" where upper( ifnull(body,'')) like '%' || upper(FILTROSEARCH) || '%' ".replace("FILTROSEARCH", sqlText(filter));
 			query=("echo PASSWORDNEMO | devel-su  sqlite3  /home/nemo/.local/share/jolla-notes/QML/OfflineStorage/Databases/DATABASENOTE"
 					+ " \"select pagenr,color,replace(body,char(10),'-99123456-') from notes FILTERNOTE order by pagenr\"").replace("FILTERNOTE", queryFilered)
 					.replace("DATABASENOTE", dbName).replace("PASSWORDNEMO", pwd);
